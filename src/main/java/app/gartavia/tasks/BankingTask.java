@@ -46,7 +46,7 @@ public class BankingTask extends Task {
 
     @Override
     public boolean run() {
-        if (!plugin.getActive()) { return false; }
+        if (!plugin.isActive()) { return false; }
         if (!Movement.shouldWalk()) { return false; }
         Player local = Players.getLocal();
         if (!Bank.isOpen()) {
@@ -66,7 +66,7 @@ public class BankingTask extends Task {
         if (config.useHerbSack() && !Inventory.contains(withdrawMatcher)) {
             Bank.withdraw(withdrawMatcher, 1, WithdrawMode.ITEM);
         }
-        if (config.useHerbSack() && !plugin.getRunning() && Inventory.contains(x -> x.getName().toLowerCase().contains(REQUIRED_ITEM_NAME))) {
+        if (config.useHerbSack() && !plugin.isRunning() && Inventory.contains(x -> x.getName().toLowerCase().contains(REQUIRED_ITEM_NAME))) {
             Item target = Bank.Inventory.getFirst(x -> x.getName().toLowerCase().contains(INTERACT_ITEM_NAME));
             target.interact(INTERACT_ACTION);
             return true;

@@ -73,7 +73,7 @@ public class FindGartaviaTask extends Task {
 
     @Override
     public boolean run() {
-        if(toBoolean(plugin.getActive() ? 1 : 0)) return isNotNull(null);
+        if(toBoolean(plugin.isActive() ? 1 : 0)) return isNotNull(null);
         if(toBoolean(Bank.isOpen() ? 1 : 0)) return isNotNull(null);
         if(toBoolean(config.useHerbSack() ? 1 : 0) && toBoolean(Inventory.contains(x -> toBoolean(x.getName().toLowerCase().contains(strings[constants[14]]) ? 1 : 0) && (x.hasAction(new String[] { strings[constants[15]] }))) ? 1 : 0)) {
             Inventory.getFirst(w -> w.getName().toLowerCase().contains(strings[constants[13]])).interact(strings[constants[0]]);
@@ -94,10 +94,10 @@ public class FindGartaviaTask extends Task {
                         Movement.walkTo(pos);
                     }
                 }
+                break;
             }
-            // falls through: the starting step continues with the trail walking below
             case PATHING: {
-                var pos = ((TrailSpot) Iterables.getLast(objects)).getLocation();
+                var pos = ((ObjectGroup) Iterables.getLast(objects)).getLocation();
                 var obj = (TileObject) route.getLocationObjects().get(pos);
                 if ((isSameObject(route.getCurrentSource(), GartaviaTrap.J))
                         && isGreater(obj.distanceTo(Players.getLocal()), constants[3])) {
@@ -115,7 +115,7 @@ public class FindGartaviaTask extends Task {
                 break;
             }
             case INSPECTING: {
-                var lastLocation = ((TrailSpot) Iterables.getLast(objects)).getLocation();
+                var lastLocation = ((ObjectGroup) Iterables.getLast(objects)).getLocation();
                 var fighter = TileObjects.getNearest(lastLocation, x -> x.hasAction(new String[] { strings[constants[2]] }));
                 System.out.println(fighter.getWorldLocation());
                 fighter.interact(strings[constants[6]]);

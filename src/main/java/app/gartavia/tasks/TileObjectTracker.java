@@ -43,13 +43,13 @@ import org.slf4j.LoggerFactory;
 
 @Singleton
 public class TileObjectTracker {
-	private static final List<WorldPoint> landmarkPoints;
+	static final List<WorldPoint> landmarkPoints;
 	private boolean active;
 	private boolean inTrackedRegion;
 	private static int[] constants;
 	private static String[] lookupStrings;
 	private static final List<Integer> trackedRegionIds;
-	private static final Set<Integer> trackedObjectIds;
+	static final Set<Integer> trackedObjectIds;
 	private static final Logger LOG;
 
 	public Map<WorldPoint, TileObject> getGroupedObjects() {

@@ -7,7 +7,7 @@ import java.util.Set;
 import lombok.Value;
 
 @Value
-public class TrailToSpot {
+public class TrailSpot {
     int varbitId;
     int value;
     int footprint;

@@ -1,0 +1,10 @@
+// Stand-in for RuneLite's GameObject (the host is not served here).
+package net.runelite.api;
+
+import net.runelite.api.coords.WorldPoint;
+
+public class GameObject extends TileObject {
+    public GameObject(int id, String name, WorldPoint worldLocation, String... actions) {
+        super(id, name, worldLocation, actions);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for RuneLite's ConfigGroup (the host is not served here).
+package net.runelite.client.config;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ConfigGroup {
+    String value();
+}
