@@ -77,8 +77,8 @@ public class BankingTask extends Task {
             for (int energyRestration : energyRestoration.getItemIds()) {
                 if (Bank.contains(energyRestration)) {
                     int inventoryQuantity = Bank.getCount(true, energyRestration);
+                    Bank.withdraw(energyRestration, quantity, WithdrawMode.ITEM);
                     quantity -= inventoryQuantity;
-                    Bank.withdraw(energyRestration, config.quantity(), WithdrawMode.ITEM);
                     if (quantity <= 0) {
                         break;
                     }

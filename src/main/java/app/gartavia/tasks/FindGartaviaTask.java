@@ -117,8 +117,10 @@ public class FindGartaviaTask extends Task {
             case INSPECTING: {
                 var lastLocation = ((ObjectGroup) Iterables.getLast(objects)).getLocation();
                 var fighter = TileObjects.getNearest(lastLocation, x -> x.hasAction(new String[] { strings[constants[2]] }));
-                System.out.println(fighter.getWorldLocation());
-                fighter.interact(strings[constants[6]]);
+                if ((isNotNull(fighter))) {
+                    System.out.println(fighter.getWorldLocation());
+                    fighter.interact(strings[constants[6]]);
+                }
                 break;
             }
             case FINISHING: {

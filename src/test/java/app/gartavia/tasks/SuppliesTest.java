@@ -40,7 +40,11 @@ class SuppliesTest extends HostFixture {
     @Test
     void bankingWalksWithdrawsAndClosesOrStopsWhenTheBankHoldsTooLittle() {
         configure("useEnergyRestoration", EnergyRestoration.STAMINA_POTION);
+        configure("quantity", 3);
         game.getBank().add(STAMINA);
+        for (int count = 0; count < 4; count++) {
+            game.getBank().add(new Item(12627, "Stamina potion(3)"));
+        }
         host.tick();
         assertEquals(BANK, game.getDestination());
         game.getPlayer().setWorldLocation(BANK);
@@ -48,7 +52,7 @@ class SuppliesTest extends HostFixture {
         host.tick();
         assertTrue(game.isBankOpen());
         host.tick();
-        assertEquals(1, game.getInventory().size());
+        assertEquals(3, game.getInventory().size());
         assertFalse(game.isBankOpen());
         assertFalse(plugin.isActive());
 

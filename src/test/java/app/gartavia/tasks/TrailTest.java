@@ -79,6 +79,9 @@ class TrailTest extends HostFixture {
         assertEquals(GartaviaHunt.State.PATHING, hunt().getState());
         game.getPlayer().setWorldLocation(new WorldPoint(3694, 3826, 0));
         assertEquals(GartaviaHunt.State.INSPECTING, hunt().getState());
+        game.walk(null);
+        host.tick();
+        assertEquals("Finding Gartavia", plugin.getManager().getCurrentTask());
         game.setVarbit(5766, 7);
         host.tick();
         assertEquals(GartaviaHunt.State.FINISHING, hunt().getState());
