@@ -34,61 +34,32 @@ import squire.gg.hunter.SquireGartaviaPlugin;
 public class FindGartaviaTask extends Task {
     private final SquireGartaviaPlugin plugin;
     private final SquireGartaviaConfig config;
-    private final GartaviaHunt area;
-    private final SupplyCheckTask helper;
+    private final GartaviaHunt hunt;
+    private final SupplyCheckTask supplyCheckTask;
     @Inject
-    private TileObjectTracker route;
+    private TileObjectTracker tracker;
     private static final Logger log = LoggerFactory.getLogger(FindGartaviaTask.class);
     private static String[] strings;
     private static int[] constants;
-    
-    
-    private static boolean isNotNull(Object value) {
-        return value != null;
-    }
-    
-    private static boolean isGreaterOrEqual(int left, int right) {
-        return left >= right;
-    }
-    
-    private static boolean isLess(int left, int right) {
-        return left < right;
-    }
-    
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-    
-    private static boolean isSameObject(Object first, Object second) {
-        return first == second;
-    }
-    
-    private static boolean toBoolean(int value) {
-        return value != 0;
-    }
-    
-    private static boolean isGreater(int left, int right) {
-        return left > right;
-    }
 
     @Override
     public boolean run() {
-        if(toBoolean(plugin.isActive() ? 1 : 0)) return isNotNull(null);
-        if(toBoolean(Bank.isOpen() ? 1 : 0)) return isNotNull(null);
-        if(toBoolean(config.useHerbSack() ? 1 : 0) && toBoolean(Inventory.contains(x -> toBoolean(x.getName().toLowerCase().contains(strings[constants[14]]) ? 1 : 0) && (x.hasAction(new String[] { strings[constants[15]] }))) ? 1 : 0)) {
+        if (plugin.isActive()) return false;
+        if (Bank.isOpen()) return false;
+        if (config.useHerbSack() && Inventory.contains(x -> x.getName().toLowerCase().contains(strings[constants[14]]) && x.hasAction(strings[constants[15]]))) {
             Inventory.getFirst(w -> w.getName().toLowerCase().contains(strings[constants[13]])).interact(strings[constants[0]]);
             return true;
         }
-        if(isZero(Movement.shouldWalk() ? 1 : 0)) return isNotNull(null);
-        var state = area.getState();
-        var objects = route.getObjectGroups();
+        if (!Movement.shouldWalk()) return false;
+        var state = hunt.getState();
+        var objects = tracker.getObjectGroups();
 
         switch (state) {
             case STARTING: {
-                var starting = TileObjects.getNearest(x -> toBoolean(GartaviaHunt.item.contains(x.getId()) ? 1 : 0) && (x.hasAction(new String[] { strings[constants[12]] })));
-                if ((isNotNull(starting))) {
+                var starting = TileObjects.getNearest(x -> GartaviaHunt.START_OBJECT_IDS.contains(x.getId()) && x.hasAction(strings[constants[12]]));
+                if (starting != null) {
                     var pos = starting.getWorldLocation();
-                    if ((isLess(pos.distanceTo(Players.getLocal()), constants[2]))) {
+                    if (pos.distanceTo(Players.getLocal()) < constants[2]) {
                         interactIfPresent(starting, strings[constants[1]]);
                     } else {
                         Movement.walkTo(pos);
@@ -97,15 +68,15 @@ public class FindGartaviaTask extends Task {
                 break;
             }
             case PATHING: {
-                var pos = ((ObjectGroup) Iterables.getLast(objects)).getLocation();
-                var obj = (TileObject) route.getLocationObjects().get(pos);
-                if ((isSameObject(route.getCurrentSource(), GartaviaTrap.J))
-                        && isGreater(obj.distanceTo(Players.getLocal()), constants[3])) {
-                    var toInteract = TileObjects.getNearest(x -> toBoolean((x.hasAction(new String[] { strings[constants[10]] })) ? 1 : 0)
-                            && toBoolean((x.getName().equals(strings[constants[11]])) ? 1 : 0));
-                    if ((isNotNull(toInteract))
-                            && (isGreaterOrEqual(Skills.getBoostedLevel(Skill.AGILITY), constants[4]))
-                            && (isLess(toInteract.distanceTo(obj), obj.distanceTo(Players.getLocal())))) {
+                var pos = Iterables.getLast(objects).getLocation();
+                var obj = tracker.getLocationObjects().get(pos);
+                if (tracker.getCurrentSource() == GartaviaTrap.J
+                        && obj.distanceTo(Players.getLocal()) > constants[3]) {
+                    var toInteract = TileObjects.getNearest(x -> x.hasAction(strings[constants[10]])
+                            && x.getName().equals(strings[constants[11]]));
+                    if (toInteract != null
+                            && Skills.getBoostedLevel(Skill.AGILITY) >= constants[4]
+                            && toInteract.distanceTo(obj) < obj.distanceTo(Players.getLocal())) {
                         toInteract.interact(strings[constants[5]]);
                         return true;
                     }
@@ -115,18 +86,18 @@ public class FindGartaviaTask extends Task {
                 break;
             }
             case INSPECTING: {
-                var lastLocation = ((ObjectGroup) Iterables.getLast(objects)).getLocation();
-                var fighter = TileObjects.getNearest(lastLocation, x -> x.hasAction(new String[] { strings[constants[2]] }));
-                if ((isNotNull(fighter))) {
-                    System.out.println(fighter.getWorldLocation());
-                    fighter.interact(strings[constants[6]]);
+                var lastLocation = Iterables.getLast(objects).getLocation();
+                var toInspect = TileObjects.getNearest(lastLocation, x -> x.hasAction(strings[constants[2]]));
+                if (toInspect != null) {
+                    System.out.println(toInspect.getWorldLocation());
+                    toInspect.interact(strings[constants[6]]);
                 }
                 break;
             }
             case FINISHING: {
                 var harvestLocation = GartaviaHunt.HARVEST_POINTS.get(Vars.getBit(constants[7]) - constants[1]);
-                var toFinish = area.findObjectAt(harvestLocation);
-                if ((isLess(harvestLocation.distanceTo(Players.getLocal()), constants[2]))) {
+                var toFinish = hunt.findObjectAt(harvestLocation);
+                if (harvestLocation.distanceTo(Players.getLocal()) < constants[2]) {
                     interactIfPresent(toFinish, strings[constants[8]]);
                 } else {
                     Movement.setDestination(harvestLocation);
@@ -134,8 +105,8 @@ public class FindGartaviaTask extends Task {
                 break;
             }
             case HARVESTING: {
-                var npc = NPCs.getNearest(shelp -> shelp.getName().equals(strings[constants[9]]));
-                if ((isNotNull(npc))) {
+                var npc = NPCs.getNearest(x -> x.getName().equals(strings[constants[9]]));
+                if (npc != null) {
                     npc.interact(strings[constants[3]]);
                 }
                 break;
@@ -146,18 +117,18 @@ public class FindGartaviaTask extends Task {
     }
 
     private void interactIfPresent(TileObject object, String option) {
-        if ((isNotNull(object))) {
+        if (object != null) {
             object.interact(option);
         }
     }
 
 
     @Inject
-    public FindGartaviaTask(SquireGartaviaPlugin plugin, SquireGartaviaConfig config, GartaviaHunt area, SupplyCheckTask helper) {
+    public FindGartaviaTask(SquireGartaviaPlugin plugin, SquireGartaviaConfig config, GartaviaHunt hunt, SupplyCheckTask supplyCheckTask) {
         this.plugin = plugin;
         this.config = config;
-        this.area = area;
-        this.helper = helper;
+        this.hunt = hunt;
+        this.supplyCheckTask = supplyCheckTask;
     }
 
     static {
@@ -240,7 +211,7 @@ public class FindGartaviaTask extends Task {
     }
 
     private static String decodeXorString(String encodedString, String key) {
-        // Step 1: Base64 decode the input string
+        // Base64 decode the input string
         byte[] decodedBytes = Base64.getDecoder().decode(encodedString.getBytes(StandardCharsets.UTF_8));
         encodedString = new String(decodedBytes, StandardCharsets.UTF_8);
 

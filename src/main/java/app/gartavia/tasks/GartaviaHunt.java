@@ -18,7 +18,7 @@ import squire.gg.hunter.SquireGartaviaPlugin;
 @Singleton
 public class GartaviaHunt {
     // the start objects' ids
-    static final Set<Integer> item = TileObjectTracker.trackedObjectIds;
+    static final Set<Integer> START_OBJECT_IDS = TileObjectTracker.trackedObjectIds;
     // the tunnel points, indexed by the finish varbit less one
     static final List<WorldPoint> HARVEST_POINTS = TileObjectTracker.landmarkPoints;
     // within this many tiles of the last spot of the path, the spot is searched
