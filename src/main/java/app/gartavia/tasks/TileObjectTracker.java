@@ -259,8 +259,8 @@ public class TileObjectTracker {
 	private void refreshState() {
 		if (!inTrackedRegion)
 			return;
-		boolean noSpotFound = false;
-		boolean restE = active;
+		boolean spotsCollected = false;
+		boolean wasActive = active;
 		for (ObjectGroup objectGroup : ObjectGroup.values())
 			for (TrailSpot spot : objectGroup.getSpots()) {
 				int varbit = client.getVarbitValue(spot.getVarbitId());
@@ -271,16 +271,15 @@ public class TileObjectTracker {
 						objectGroups.add(objectGroup);
 				} else if (varbit > 0) {
 					collectedIds.addAll(spot.getSpotIds());
-					noSpotFound = true;
+					spotsCollected = true;
 				}
 			}
 		activeVarbit = client.getVarbitValue(constants[2]);
 		active = client.getVarbitValue(constants[3]) > 0 || currentSource != null;
-		boolean shouldReset = !noSpotFound && active;
-		if (!restE && active)
+		if (!wasActive && active)
 			selectedMarker = ObjectMarker.of(clickedPoint);
 
-		if (shouldReset)
+		if (!spotsCollected && active)
 			reset();
 	}
 
