@@ -61,7 +61,7 @@ public class SquireGartaviaPlugin extends SquirePlugin {
     private GartaviaInfoBox infoBox;
 
     @Inject
-    private TileObjectTracker taskHandler;
+    private TileObjectTracker tracker;
 
     @Setter
     @Getter
@@ -92,8 +92,8 @@ public class SquireGartaviaPlugin extends SquirePlugin {
         started = Instant.now();
         setRunning(false);
         overlayManager.add(infoBox);
-        eventBus.register(taskHandler);
-        taskHandler.reload();
+        eventBus.register(tracker);
+        tracker.reload();
     }
 
     @Override
@@ -101,9 +101,9 @@ public class SquireGartaviaPlugin extends SquirePlugin {
         started = null;
         setRunning(false);
         count = 0;
-        taskHandler.resetAll();
+        tracker.resetAll();
         overlayManager.remove(infoBox);
-        eventBus.unregister(taskHandler);
+        eventBus.unregister(tracker);
     }
 
     @Override
