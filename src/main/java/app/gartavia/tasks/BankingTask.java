@@ -34,14 +34,14 @@ import squire.gg.hunter.SquireGartaviaPlugin;
 public class BankingTask extends Task {
     private final SquireGartaviaPlugin plugin;
     private final SquireGartaviaConfig config;
-    private final SupplyCheckTask state;
+    private final SupplyCheckTask supplyCheckTask;
     private static final WorldPoint bankLocation = new WorldPoint(3740, 3804, 0);
 
     @Inject
     public BankingTask(SquireGartaviaConfig config, SquireGartaviaPlugin plugin, SupplyCheckTask supplyCheckTask) {
         this.config = config;
         this.plugin = plugin;
-        this.state = supplyCheckTask;
+        this.supplyCheckTask = supplyCheckTask;
     }
 
     @Override
@@ -74,11 +74,11 @@ public class BankingTask extends Task {
         EnergyRestoration energyRestoration = config.useEnergyRestoration();
         if (energyRestoration != EnergyRestoration.NONE) {
             int quantity = config.quantity();
-            for (int energyRestration : energyRestoration.getItemIds()) {
-                if (Bank.contains(energyRestration)) {
-                    int inventoryQuantity = Bank.getCount(true, energyRestration);
-                    Bank.withdraw(energyRestration, quantity, WithdrawMode.ITEM);
-                    quantity -= inventoryQuantity;
+            for (int itemId : energyRestoration.getItemIds()) {
+                if (Bank.contains(itemId)) {
+                    int bankQuantity = Bank.getCount(true, itemId);
+                    Bank.withdraw(itemId, quantity, WithdrawMode.ITEM);
+                    quantity -= bankQuantity;
                     if (quantity <= 0) {
                         break;
                     }
