@@ -48,13 +48,13 @@ public class GartaviaInfoBox extends OverlayPanel {
 
     private final TaskManager taskManager;
 
-    private final GartaviaHunt state;
+    private final GartaviaHunt hunt;
 
     @Inject
-    private GartaviaInfoBox(SquireGartaviaPlugin plugin, GartaviaHunt state) {
+    private GartaviaInfoBox(SquireGartaviaPlugin plugin, GartaviaHunt hunt) {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
-        this.state = state;
+        this.hunt = hunt;
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 
@@ -79,7 +79,7 @@ public class GartaviaInfoBox extends OverlayPanel {
 
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(labels[4])
-                    .right(state.getState().toString())
+                    .right(hunt.getState().toString())
                     .build());
 
             panelComponent.getChildren().add(LineComponent.builder()
@@ -113,7 +113,7 @@ public class GartaviaInfoBox extends OverlayPanel {
     public long computeRate(int gainedAmount) {
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
         if (!duration.isZero()) {
-            return (int) ((double) gainedAmount * Duration.ofHours(1).toMillis() / (double) duration.toMillis());
+            return (int) ((double) gainedAmount * Duration.ofHours(1).toMillis() / duration.toMillis());
         }
         return 0;
     }
